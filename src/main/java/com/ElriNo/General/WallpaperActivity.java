@@ -60,7 +60,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layoutS);
         ((NavigationView) findViewById(R.id.nav_viewS)).setNavigationItemSelectedListener(this);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // syncState matches the toggle icon to the drawer's current open or closed state.
         drawerToggle.syncState();
     }
@@ -240,7 +240,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         }
         // The drawer closes after any item, including ids the switch does not handle. Returning
         // true marks the item as selected.
-        drawerLayout.d(8388611);
+        drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -250,8 +250,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         // screen.
         SplashActivity.getInstance().showAd();
         // 8388611 is Gravity.START
-        if (drawerLayout.C(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
