@@ -3,6 +3,7 @@ package com.ElriNo.General;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,12 +30,16 @@ public class StartApp {
     }
 
     static Activity launch() throws Exception {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        return start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static Activity startNext() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextIntent();
         return next == null ? null : start(next);
     }
 

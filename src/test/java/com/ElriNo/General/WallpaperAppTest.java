@@ -42,10 +42,6 @@ public class WallpaperAppTest {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
-    private Intent nextIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void launcherLeadsThroughMenuToChosenWallpaper() throws Exception {
         ImageView preview = openWallpaper(R.id.wallpaper2).findViewById(R.id.preview);
@@ -99,14 +95,14 @@ public class WallpaperAppTest {
         int[] items = {R.id.nav_rate, R.id.nav_moreApps, R.id.nav_privacyPolicy};
         for (int i = 0; i < items.length; i++) {
             menu.performIdentifierAction(items[i], 0);
-            Intent view = nextIntent();
+            Intent view = StartApp.nextIntent();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(addresses[i], view.getDataString());
         }
         menu.performIdentifierAction(R.id.nav_share, 0);
-        assertTrue(nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
+        assertTrue(StartApp.nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
         menu.performIdentifierAction(R.id.nav_email, 0);
-        Intent email = nextIntent();
+        Intent email = StartApp.nextIntent();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:" + app.getString(R.string.developer_email), email.getDataString());
         assertEquals(app.getString(R.string.app_name), email.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -115,7 +111,7 @@ public class WallpaperAppTest {
     @Test
     public void toolbarMenuSharesApp() throws Exception {
         shadowOf(openWallpaper(R.id.wallpaper1)).clickMenuItem(R.id.option_1);
-        assertEquals(Intent.ACTION_SEND, nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        assertEquals(Intent.ACTION_SEND, StartApp.nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
     }
 
     @Test
