@@ -89,10 +89,11 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
                     if (MenuScene.getInstance().selectedWallpaper == 1) { myWallpaperManager.setResource(R.drawable.wallpaper2); }
                     // This toast shows whenever setResource throws no IOException. An IOException
-                    // is only printed, and the user sees no message.
+                    // is printed and shown to the user as a failure.
                     Toast.makeText(WallpaperActivity.this, "Wallpaper has set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(WallpaperActivity.this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
