@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ElriNo.AllahLiveWallpaper.R;
@@ -241,7 +243,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         }
         // The drawer closes after any item, including ids the switch does not handle. Returning
         // true marks the item as selected.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -250,9 +252,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         // showAd runs on every back press, whether the press closes the drawer or leaves the
         // screen.
         SplashActivity.getInstance().showAd();
-        // 8388611 is Gravity.START
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -269,9 +270,9 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
         //Load views
         setContentView(R.layout.activity_wallpaper);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while this
+        // FLAG_KEEP_SCREEN_ON keeps the screen on while this
         // activity is in front.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setupDrawer();
         setupAdView();
         titleView = (TextView) findViewById(R.id.title);
