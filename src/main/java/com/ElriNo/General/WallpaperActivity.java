@@ -50,16 +50,16 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         // showAd runs on every creation of this activity, including recreation after a
         // configuration change.
         SplashActivity.getInstance().showAd();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     private void setupDrawer() {
-        toolbar = (Toolbar) findViewById(R.id.toolbarS);
+        toolbar = findViewById(R.id.toolbarS);
         // The toolbar must be the support action bar before the toggle is built on it.
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layoutS);
+        drawerLayout = findViewById(R.id.drawer_layoutS);
         ((NavigationView) findViewById(R.id.nav_viewS)).setNavigationItemSelectedListener(this);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -68,8 +68,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
     }
 
     private void setupWallpaperButton() {
-        Button setwallpaper = (Button) findViewById(R.id.setwallpaper);
-        ImageView preview = (ImageView) findViewById(R.id.preview);
+        Button setwallpaper = findViewById(R.id.setwallpaper);
+        ImageView preview = findViewById(R.id.preview);
         // Only 0 and 1 pick a preview. Any other value leaves the image the layout inflated.
         if (MenuScene.getInstance().selectedWallpaper == 0) {
             preview.setImageResource(R.drawable.wallpaper1);
@@ -275,7 +275,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setupDrawer();
         setupAdView();
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         // applyThemeViews uses the toolbar field that setupDrawer assigns, so it must run after
         // setupDrawer.
         applyThemeViews();
