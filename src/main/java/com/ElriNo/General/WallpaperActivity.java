@@ -81,7 +81,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         setwallpaper.setOnClickListener(new Button.OnClickListener() {
             @Override
             @SuppressLint("ResourceType")
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 ///////////Code to set wallpaper
                 WallpaperManager myWallpaperManager
