@@ -38,7 +38,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
     SharedPreferences pref;
 
-    SharedPreferences.Editor popupeditor;
+    SharedPreferences.Editor editor;
 
     Toolbar toolbar;
 
@@ -146,8 +146,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
                 // commit() writes synchronously, so the new value is stored before MenuScene
                 // starts. The theme is read only at creation, so the screen is left and reopened
                 // rather than restyled in place.
-                popupeditor.putInt("value", 1);
-                popupeditor.commit();
+                editor.putInt("value", 1);
+                editor.commit();
                 Intent n = new Intent(getApplicationContext(), MenuScene.class);
                 startActivity(n);
                 // Finishing keeps this screen, still in the old theme, off the back stack.
@@ -157,8 +157,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
         ((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item2)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                popupeditor.putInt("value", 2);
-                popupeditor.commit();
+                editor.putInt("value", 2);
+                editor.commit();
                 Intent n = new Intent(getApplicationContext(), MenuScene.class);
                 startActivity(n);
                 finish();
@@ -167,8 +167,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
         ((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item3)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                popupeditor.putInt("value", 3);
-                popupeditor.commit();
+                editor.putInt("value", 3);
+                editor.commit();
                 Intent n = new Intent(getApplicationContext(), MenuScene.class);
                 startActivity(n);
                 finish();
@@ -177,8 +177,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
         ((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item4)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                popupeditor.putInt("value", 4);
-                popupeditor.commit();
+                editor.putInt("value", 4);
+                editor.commit();
                 Intent n = new Intent(getApplicationContext(), MenuScene.class);
                 startActivity(n);
                 finish();
@@ -187,8 +187,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
         ((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item5)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                popupeditor.putInt("value", 5);
-                popupeditor.commit();
+                editor.putInt("value", 5);
+                editor.commit();
                 Intent n = new Intent(getApplicationContext(), MenuScene.class);
                 startActivity(n);
                 finish();
@@ -198,8 +198,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         ((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item6)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The sixth button stores 0, which loadTheme maps to the green theme.
-                popupeditor.putInt("value", 0);
-                popupeditor.commit();
+                editor.putInt("value", 0);
+                editor.commit();
                 Intent n = new Intent(getApplicationContext(), MenuScene.class);
                 startActivity(n);
                 finish();
@@ -209,7 +209,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
 
     private void loadTheme() {
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        popupeditor = pref.edit();
+        editor = pref.edit();
         themeValue = pref.getInt("value", 0);
 
         // The int under "value" in "MyPref" runs 0 to 5, and 0 is also the default when nothing is
@@ -264,7 +264,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         //Load theme before loading views
         super.onCreate(savedInstanceState);
         // setTheme in loadTheme only takes effect for views inflated afterwards, so it has to stay
-        // ahead of setContentView. It also fills pref and popupeditor, which the theme buttons
+        // ahead of setContentView. It also fills pref and editor, which the theme buttons
         // use.
         loadTheme();
 
