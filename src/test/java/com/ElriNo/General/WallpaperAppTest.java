@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -55,7 +56,8 @@ public class WallpaperAppTest {
         assertEquals(R.drawable.toolbarblue, background(activity, R.id.toolbarS));
         assertEquals(R.drawable.bgblue, background(activity, R.id.backgroundview));
         assertEquals(R.drawable.toolbarblue, background(activity, R.id.bottompagenumber));
-        assertEquals(128, activity.getWindow().getAttributes().flags & 128);
+        int keepScreenOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertEquals(keepScreenOn, activity.getWindow().getAttributes().flags & keepScreenOn);
     }
 
     @Test
